@@ -31,6 +31,8 @@ public class ConstructorRow{
    public ConstructorRow(JRadioButton b, ParameterObjectComboBox [] comboBoxes)
    {
       ETA.out.println("ConstructorRow.()");
+      constuctorButton = b;
+      parameterValues = comboBoxes;
       // The listener is created but not kept or registered, so no button fires it.
       new ParameterEnabler();
    }
@@ -38,24 +40,31 @@ public class ConstructorRow{
    public JRadioButton getConstructorButton()
    {
       ETA.out.println("ConstructorRow.getConstructorButton");
-      return null;
+      return constuctorButton;
    }
 
    /**
-    * Callers get null here, so they must not index the result.
+    * Returns the test data item chosen in each combo box, in the constructor's parameter order.
+    * Callers check isAllSelected first, since a placeholder entry is not a test data item.
     */
    public ParameterDataInterface[] getParameterValues()
    {
       ETA.out.println("ConstructorRow.getParamterValues");
-      return null;
+      ParameterDataInterface[] values = new ParameterDataInterface[parameterValues.length];
+      for (int i = 0; i < parameterValues.length; i++)
+         values[i] = (ParameterDataInterface)parameterValues[i].getSelectedItem();
+      return values;
    }
 
    /**
-    * Always answers true, so every row counts as fully selected whatever its combo boxes hold.
+    * False while any combo box is still on its placeholder entry 0.
     */
    public boolean isAllSelected()
    {
       ETA.out.println("ConstructorRow.isAllSelected");
+      for (int i = 0; i < parameterValues.length; i++)
+         if (parameterValues[i].getSelectedIndex() == 0)
+            return false;
       return true;
    }
 

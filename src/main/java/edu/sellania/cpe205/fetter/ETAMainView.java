@@ -411,9 +411,6 @@ public class ETAMainView extends ETAInspectorView {
         testMenu.setMnemonic('t');
         helpMenu.setMnemonic('h');
 
-        createPrimitive = new CreatePrimitiveDialog(this);
-        createPrimitive.setResizable(false);
-
         openClassAction = new OpenClassAction(this);
 
         instantiateClassAction = new InstantiateClassAction(this);
@@ -787,6 +784,9 @@ public class ETAMainView extends ETAInspectorView {
         // a matching removal there.
         deleteReturned.addActionListener(pr.getRemoveListener());
         moveReturned.addActionListener(pr.getMoveListener());
+
+        returnedTab.getParent().validate();
+        returnedTab.getParent().repaint();
     }
 
     /**
@@ -917,6 +917,11 @@ public class ETAMainView extends ETAInspectorView {
      */
     public void layoutGUI() {
         GridBagConstraints c = new GridBagConstraints();
+
+        // Built here, not in the constructor: laying out its Type combo prints through ETA.out,
+        // which ETA assigns only after the view exists.
+        createPrimitive = new CreatePrimitiveDialog(this);
+        createPrimitive.setResizable(false);
 
         setJMenuBar(menuBar);
 

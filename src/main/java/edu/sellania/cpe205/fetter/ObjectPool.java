@@ -49,7 +49,6 @@ public class ObjectPool {
      */
     public void addParameterListener(ParameterDataListener p) {
         ParameterData lastAdded = null;
-        TestInputInterface lastAddedInput = null;
         parameterListeners.add(p);
         for (Iterator iterator = parameters.iterator(); iterator.hasNext();) {
             ParameterData d = (ParameterData) iterator.next();
@@ -113,6 +112,7 @@ public class ObjectPool {
     }
 
     public void removeParameterListener(ParameterDataListener p) {
+        parameterListeners.remove(p);
     }
 
     public void removeReturnedData(ReturnedData r) {

@@ -1,6 +1,7 @@
 package edu.sellania.cpe205.fetter;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -39,6 +40,32 @@ public abstract class PrimitiveValueFactory {
     }
 
     /**
+     * Static method to return the PrimitiveValueFactory registered within
+     * PrimitiveValueFactory#factoryMap under a type's class name, as given by
+     * ETAMainModel.classToName (e.g. "java.lang.Integer").
+     * 
+     * @param typeName
+     *            the class name of the values the factory creates.
+     */
+    public static PrimitiveValueFactory
+            getAPrimitiveValueFactory(String typeName) {
+
+        ETA.out.println("Class: PrimitiveValueFactory"
+                    + " method: getAPrimitiveValueFactory "
+                    + " parameter: "
+                    + typeName);
+
+        return (PrimitiveValueFactory) factoryMap.get(typeName);
+    }
+
+    /**
+     * Returns an Iterator over every registered PrimitiveValueFactory instance.
+     */
+    public static Iterator getPrimitiveValueFactories() {
+        return factoryMap.values().iterator();
+    }
+
+    /**
      * getValue returns the primitive capable of being assigned value. For
      * example, if value contained the String "true", then the Boolean instance
      * whose value was true would be returned.
@@ -53,6 +80,19 @@ public abstract class PrimitiveValueFactory {
      * Maps a parameter type key to its registered PrimitiveValueFactory.
      */
     protected static final Map factoryMap = new HashMap();
+
+    // Each factory is registered once, under the class name of the values it creates.
+    static {
+        factoryMap.put("java.lang.Float", new FloatFactory());
+        factoryMap.put("java.lang.Byte", new ByteFactory());
+        factoryMap.put("java.lang.Integer", new IntegerFactory());
+        factoryMap.put("java.lang.String", new StringFactory());
+        factoryMap.put("java.lang.Boolean", new BooleanFactory());
+        factoryMap.put("java.lang.Short", new ShortFactory());
+        factoryMap.put("java.lang.Long", new LongFactory());
+        factoryMap.put("java.lang.Character", new CharFactory());
+        factoryMap.put("java.lang.Double", new DoubleFactory());
+    }
 
     /**
      * FloatFactory extends the capabilities of the base class PrimitiveValueFactory by
