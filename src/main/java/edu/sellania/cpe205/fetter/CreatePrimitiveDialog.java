@@ -275,10 +275,12 @@ public class CreatePrimitiveDialog
 	 */
 	public void setVisible(boolean b){
 		// Clearing happens only when the dialog is shown, never on hide, so getName and getObject
-		// still see the last input after OK.
+		// still see the last input after OK. The status starts false on each showing, so closing
+		// the window counts as cancel.
 		if(b) {
 			userSelectedValue.setText(""); 
 			userSelectedName.setText("");
+			status = false;
 		} // end if: set the default values
 		super.setVisible(b);
 	} // end setVisible

@@ -38,6 +38,9 @@ public class ETAMainModel{
 
     /** A collection of methods in the current main test class */
     protected Collection methods = new LinkedList();
+
+    /** The classes and interfaces whose members are listed for the current main test class */
+    protected Collection listedClasses = new LinkedList();
     
     /**
      * Constructor that registers this model's listeners with the pool.
@@ -246,7 +249,7 @@ public class ETAMainModel{
 		}catch( InvocationTargetException e ){
 	    	// the constructor threw an exception, which is available
 			// through e.getCause()
-		    e.printStackTrace();
+		    e.printStackTrace(ETA.err);
 		} //end try/catch block
 
 		String logOutput = "Main Test Class Constructor ";
@@ -303,6 +306,11 @@ public class ETAMainModel{
 	Field[] fieldArray = null;
 	Field theField = null;
 	FieldData theFieldData = null;
+
+	// A class or interface reached again, through the superclass and through an interface, is
+	// listed once.
+	if (listedClasses.contains(cls)) return;
+	listedClasses.add(cls);
 
 	// Declared methods include private ones but not inherited ones; those come from the recursion
 	// on interfaces and the superclass below. setAccessible makes the private ones callable.
@@ -364,6 +372,9 @@ public class ETAMainModel{
         view.clearFields();
         view.clearMethods();
         view.clearPreview();
+        methods.clear();
+        fields.clear();
+        listedClasses.clear();
         
         populateView( mainTestClass );
 

@@ -126,9 +126,9 @@ public class MethodData implements Runnable, MethodDataInterface{
         } catch (InvocationTargetException exc) {
             // An exception thrown by the invoked method arrives here wrapped, with the method's
             // own exception as its cause.
-            exc.printStackTrace();
+            exc.printStackTrace(ETA.err);
         } catch(Exception exc) {
-            exc.printStackTrace();
+            exc.printStackTrace(ETA.err);
         }
         // Reached after success and after any caught Exception.
         methodRow.setEnabled(true);

@@ -62,11 +62,8 @@ public class OutputAreaStream extends OutputStream {
 
         public void write(byte buf[])
         {
-                byte ba[] = buf;
-                char ca[] = new char[ba.length];
-                // Each byte becomes one char with no charset decoding.
-                for(int i=0; i < ba.length; i++) ca[i]=(char)ba[i];
-                String s = new String(ca);
+                // The bytes are decoded with the default charset, the one a PrintStream encodes with.
+                String s = new String(buf);
                 out.append(s);
 		if(debugLogFile != null && debugLogFile.exists()) {
 		    try {
@@ -83,12 +80,9 @@ public class OutputAreaStream extends OutputStream {
 
         public void write(byte buf[], int off, int len)
         {
-                byte ba[] = buf;
-                char ca[] = new char[len];
-                // Copies bytes off through off+len-1. With len 0, an empty string is appended and
-                // the log file is still opened.
-                for(int i=0; i < len; i++) ca[i]=(char)ba[off + i];
-                String s = new String(ca);
+                // Decodes bytes off through off+len-1 as write(byte[]) does. With len 0, an empty
+                // string is appended and the log file is still opened.
+                String s = new String(buf, off, len);
                 out.append(s);
 		if(debugLogFile != null && debugLogFile.exists()) {
 		    try {

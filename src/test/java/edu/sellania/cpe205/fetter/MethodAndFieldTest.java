@@ -39,6 +39,7 @@ public class MethodAndFieldTest extends EtaTestCase {
 
         run("fail");
         assertTrue(methodRow("fail").getNameButton().isEnabled());
+        assertTrue(statusText(1).contains("IllegalStateException: boom"));
         assertEquals(1, view.returnedRows.size());
     }
 

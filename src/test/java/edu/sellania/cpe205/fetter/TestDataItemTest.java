@@ -3,6 +3,7 @@ package edu.sellania.cpe205.fetter;
 import static org.junit.Assert.*;
 
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 
 import javax.swing.JComponent;
 import javax.swing.JTextField;
@@ -50,6 +51,14 @@ public class TestDataItemTest extends EtaTestCase {
         assertTrue(comboHolds(addCombo(), n));
         assertFalse(comboHolds(row(view.fieldRows, "label").getComboBoxes()[0], n));
         assertTrue(statusText(2).contains("Create Test Data Item 'n' - int with value 42"));
+
+        // shown again and closed by its window: the last OK no longer counts
+        dialog.setModal(false);
+        dialog.setVisible(true);
+        dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING));
+        dialog.setModal(true);
+        assertFalse(dialog.isVisible());
+        assertFalse(dialog.getStatus());
     }
 
     @Test
