@@ -10,7 +10,7 @@ import javax.swing.JButton;
 
 import org.junit.Test;
 
-/** J2 open a class, J3 instantiate, J5 object test data item, J12 preview. */
+/** Opening a class, instantiating it, object test data items and the preview. */
 public class ClassAndObjectTest extends EtaTestCase {
 
     private AbstractButton radio(InstantiateClassDialog dialog, String text) {

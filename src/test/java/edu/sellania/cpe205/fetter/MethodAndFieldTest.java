@@ -6,7 +6,7 @@ import javax.swing.JButton;
 
 import org.junit.Test;
 
-/** J6 call a method, J7 read and set fields, J11 inspect. */
+/** Calling methods, reading and setting fields, and inspecting objects. */
 public class MethodAndFieldTest extends EtaTestCase {
 
     private MethodRow methodRow(String name) {

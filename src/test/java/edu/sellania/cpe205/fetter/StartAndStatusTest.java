@@ -13,7 +13,7 @@ import javax.swing.border.TitledBorder;
 
 import org.junit.Test;
 
-/** J1 start, J13 status, J14 exit. */
+/** Starting, the status tabs and exiting. */
 public class StartAndStatusTest extends EtaTestCase {
 
     @Test

@@ -10,7 +10,7 @@ import javax.swing.JTextField;
 
 import org.junit.Test;
 
-/** J4 new primitive item, J8 edit, J9 remove, J10 returned objects. */
+/** New primitive test data items, editing and removing them, and returned objects. */
 public class TestDataItemTest extends EtaTestCase {
 
     private void click(JComponent c) {
