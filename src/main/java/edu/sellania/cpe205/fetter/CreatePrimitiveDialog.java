@@ -99,7 +99,7 @@ public class CreatePrimitiveDialog
 		gbc.gridx = 0;
 		// Column 0 holds the labels and gets 30% of the extra width; column 1 holds the inputs and
 		// gets 70%.
-		gbc.gridy = 0;;
+		gbc.gridy = 0;
 					
 		content.add(primitiveTypeLabel, gbc);
 

@@ -98,14 +98,13 @@ public class ETAInspectorView extends ETAViewAbstract {
 	    // get the field modifiers to add the respective visibility;
 	    // fields with no access modifier stay at 0
 	    int intVis = 0;	    
-		// Public gives 1, private 2, protected 4, and no modifier 0; this code is what addRow
-		// receives for placing the row.
+		// The access bit alone is what addRow receives for placing the row.
 		if (Modifier.isPublic(field.getModifiers())){
-		    intVis = 1;
+		    intVis = Modifier.PUBLIC;
 		} else if (Modifier.isProtected(field.getModifiers()))
-			intVis = 4;
+			intVis = Modifier.PROTECTED;
 		else if (Modifier.isPrivate(field.getModifiers()))
-		    intVis = 2;
+		    intVis = Modifier.PRIVATE;
 		    
 		aVisibility.addRow(intVis, fieldRow);
 		

@@ -599,14 +599,13 @@ public class ETAMainView extends ETAInspectorView {
                                                      GridBagConstraints.HORIZONTAL,
                                                      new Insets(0, 0, 0, 0),
                                                      5, 0));
-        // A gridx of -1 is GridBagConstraints.RELATIVE, so Name and Value follow Type in header
-        // row 0. ipadx 5 gives Type a little extra width.
-        returnedTab.add(new JLabel("Name"), new GridBagConstraints(-1, 0, 1, 1, 1.0, 0.0,
+        // Name and Value follow Type in header row 0. ipadx 5 gives Type a little extra width.
+        returnedTab.add(new JLabel("Name"), new GridBagConstraints(GridBagConstraints.RELATIVE, 0, 1, 1, 1.0, 0.0,
                                                      GridBagConstraints.NORTH,
                                                      GridBagConstraints.HORIZONTAL,
                                                      new Insets(0, 0, 0, 0),
                                                      0, 0));
-        returnedTab.add(new JLabel("Value"), new GridBagConstraints(-1, 0, 1, 1, 1.0, 0.0,
+        returnedTab.add(new JLabel("Value"), new GridBagConstraints(GridBagConstraints.RELATIVE, 0, 1, 1, 1.0, 0.0,
                                                       GridBagConstraints.NORTH,
                                                       GridBagConstraints.HORIZONTAL,
                                                       new Insets(0, 0, 0, 0),
@@ -641,12 +640,12 @@ public class ETAMainView extends ETAInspectorView {
                                                       GridBagConstraints.HORIZONTAL,
                                                       new Insets(0, 0, 0, 0),
                                                       5, 0));
-        parameterTab.add(new JLabel("Name"), new GridBagConstraints(-1, 0, 1, 1, 1.0, 0.0,
+        parameterTab.add(new JLabel("Name"), new GridBagConstraints(GridBagConstraints.RELATIVE, 0, 1, 1, 1.0, 0.0,
                                                       GridBagConstraints.NORTH,
                                                       GridBagConstraints.HORIZONTAL,
                                                       new Insets(0, 0, 0, 0),
                                                       0, 0));
-        parameterTab.add(new JLabel("Value"), new GridBagConstraints(-1, 0, 1, 1, 1.0, 0.0,
+        parameterTab.add(new JLabel("Value"), new GridBagConstraints(GridBagConstraints.RELATIVE, 0, 1, 1, 1.0, 0.0,
                                                        GridBagConstraints.NORTH,
                                                        GridBagConstraints.HORIZONTAL,
                                                        new Insets(0, 0, 0, 0),
@@ -686,18 +685,18 @@ public class ETAMainView extends ETAInspectorView {
         }
 
         // add it to the tab selected by the method's visibility
-        // (0: package, 1: public, 4: protected, 2: private)
-        int t = 0;
+        // (0 for package local)
+        int visibility = 0;
 
         if (Modifier.isPublic(mdi.getModifiers())) {
-            t = 1;
+            visibility = Modifier.PUBLIC;
         } else if (Modifier.isProtected(mdi.getModifiers())) {
-            t = 4;
+            visibility = Modifier.PROTECTED;
         } else if (Modifier.isPrivate(mdi.getModifiers())) {
-            t = 2;
+            visibility = Modifier.PRIVATE;
         }
 
-        vtp.addRow(t, mr);
+        vtp.addRow(visibility, mr);
 
         // Let any new ParameterObjectComboBoxes know about the parameter
         // data list
