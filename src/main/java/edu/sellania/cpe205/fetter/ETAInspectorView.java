@@ -125,7 +125,7 @@ public class ETAInspectorView extends ETAViewAbstract {
 		Iterator updateRows = fieldRows.iterator();
 		while(updateRows.hasNext()){
 	    	// this (otherwise) is the drawn input field for the field
-	    	ParameterDataListener toRemoveListener = (ParameterDataListener)
+	    	ParameterDataListener toRemoveListener =
 			((RowAbstract)updateRows.next()).getComboBoxes()[0];
 			model.removeParameterDataListener(toRemoveListener);
 	    }

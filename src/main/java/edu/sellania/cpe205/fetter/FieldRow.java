@@ -25,13 +25,11 @@ public class FieldRow extends RowAbstract{
         
         //set the fieldData
         this.fieldData = fieldData;
-        // The cast to JButton when the listener is added below depends on this assignment, so the
-        // two must change together.
         name = new JButton(this.fieldData.getName());
         
         //add the fieldgetlistener
         ActionListener fieldGetListener = new FieldGetListener();
-        ((JButton)name).addActionListener(fieldGetListener);
+        name.addActionListener(fieldGetListener);
         
         //find the modifiers of the field and add the approriate images
         int mods = this.fieldData.getModifiers();

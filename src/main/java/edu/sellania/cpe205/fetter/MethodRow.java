@@ -30,7 +30,7 @@ public class MethodRow extends RowAbstract implements MethodRowInterface {
         this.name = new JButton(this.methodData.getName());
         // The listener invokes only when every selector holds a non-empty entry.
         ActionListener methodInvokeListener = new InvokeMethodListener();
-        ((JButton)this.name).addActionListener(methodInvokeListener);
+        this.name.addActionListener(methodInvokeListener);
         
         //set the return type
         type = new JLabel(this.methodData.getReturnType());
