@@ -251,10 +251,6 @@ public class ETAMainModel{
 			// through e.getCause()
 		    e.printStackTrace(ETA.err);
 		} //end try/catch block
-
-		String logOutput = "Main Test Class Constructor ";
-		String calledText = " called";
-		String withText = "with ";
     } // end instantiateClass
     
     /**
@@ -340,7 +336,7 @@ public class ETAMainModel{
 	Class superCls = cls.getSuperclass();
 	// getSuperclass is null for Object and for interfaces, which ends the recursion.
 	if(superCls != null) {
-	    populateView(cls.getSuperclass());
+	    populateView(superCls);
 	}
 	} // end populateView
 

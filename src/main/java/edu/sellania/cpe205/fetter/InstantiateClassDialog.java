@@ -11,9 +11,7 @@ import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Modifier;
 import java.sql.Time;
-import java.util.GregorianCalendar;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Vector;
 
@@ -555,10 +553,6 @@ public class InstantiateClassDialog extends JDialog {
         
         //log instantiation message
         //----------------------------------------------------------------------------------
-        //get the current locale and time for logging messages
-        Locale currentLocale = Locale.US;
-        GregorianCalendar gc = new GregorianCalendar(currentLocale);
-        
         //get a reference to the user's selected constructor
         Constructor selectedCons = ((Constructor) this.constructorMap.get(constructorRadios.getSelection()));
         Assert.assert_(selectedCons != null, "variable selectedCons is null");

@@ -106,17 +106,15 @@ public class MethodData implements Runnable, MethodDataInterface{
 
             // Everything before "(" is kept, e.g. "public int java.util.Vector.size()" becomes
             // "public int java.util.Vector.size".
-            String fakeFix1Str = toStr.substring(0, toStr.indexOf("("));
+            String beforeParameters = toStr.substring(0, toStr.indexOf("("));
             // This cuts after the last space before the final dot, e.g. "public int
             // java.util.Vector.size" becomes "java.util.Vector.size".
-            String fakeFix2Str = fakeFix1Str.substring(fakeFix1Str.lastIndexOf(' ', fakeFix1Str.lastIndexOf('.') - 1) + 1);
-            
-            String retVal = fakeFix2Str;
+            String qualifiedName = beforeParameters.substring(beforeParameters.lastIndexOf(' ', beforeParameters.lastIndexOf('.') - 1) + 1);
             
             // Void methods store nothing. A non-void method that returns null still stores a null
             // result.
-            if (!(wrapped.getReturnType() == Void.TYPE)) {
-                model.addReturnedData(results, retVal);
+            if (wrapped.getReturnType() != Void.TYPE) {
+                model.addReturnedData(results, qualifiedName);
             }
     
             //-----------------------------------------------------------------

@@ -113,11 +113,10 @@ public class ParameterData implements ParameterDataInterface
 	public void inspectObjectValue()
 	{
 		model.inspect(valueObject, true);
-            	String msg = new String();
             	java.sql.Time t;
             
             	t = new java.sql.Time(System.currentTimeMillis());
-            	msg = new StringBuffer("[").append(t.toString().substring(0,5)).
+            	String msg = new StringBuffer("[").append(t.toString().substring(0,5)).
 		append("] Inspect '").append(userDefinedName).append("'").toString();
             	ETA.log.println(msg);
 	}

@@ -74,11 +74,10 @@ public class ReturnedData implements ReturnedDataInterface
 	{
 		// The flag passed here differs from the one ParameterData passes.
 		model.inspect(value, false);
-            	String msg = new String();
             	java.sql.Time t;
 
             	t = new java.sql.Time(System.currentTimeMillis());
-            	msg = new StringBuffer("[").append(t.toString().substring(0,5)).
+            	String msg = new StringBuffer("[").append(t.toString().substring(0,5)).
 		append("] Inspect '").append(userDefinedName).append("'").toString();
             	ETA.log.println(msg);
 	}
