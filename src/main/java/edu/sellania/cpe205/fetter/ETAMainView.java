@@ -789,26 +789,6 @@ public class ETAMainView extends ETAInspectorView {
     }
 
     /**
-     * Cached Class object for java.awt.Window.
-     */
-    static Class windowClass;
-
-    /**
-     * Utility function to shorten code and extend
-     * the Class.forName() method to not throw
-     * a ClassNotFoundException.
-     * @param name A class name to make a Class representation of
-     * @return The Class of the given class name
-     */
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException cnfe) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-    }
-
-    /**
      * Removes all methods from the Object Inspector.
      */
     public void clearMethods() {
@@ -1045,12 +1025,9 @@ public class ETAMainView extends ETAInspectorView {
      * @param component The Component to preview
      */
     public void setPreviewComponent (Component component) {
-        // windowClass is looked up only once and kept for later calls. A Window is shown on its
-        // own, while any other component is placed inside the shared preview dialog. clearPreview
-        // empties that dialog again.
-        if ((windowClass != null ? windowClass :
-             (windowClass = classForName("java.awt.Window")))
-            .isAssignableFrom(component.getClass())) {
+        // A Window is shown on its own, while any other component is placed inside the shared
+        // preview dialog. clearPreview empties that dialog again.
+        if (component instanceof Window) {
             // just display it's window then
             ((Window)component).setVisible(true);
         } else {

@@ -100,14 +100,12 @@ public class ObjectPool {
 
     /**
      * Every parameter listener is told of the removal, whatever its type name, even one that was
-     * never told of the add. The loop's update clause runs after the body, so each listener is
-     * fetched first and then notified.
+     * never told of the add.
      */
     public void removeParameterData(ParameterData p) {
         parameters.remove(p);
-        ParameterDataListener pl;
-        for (Iterator iterator = parameterListeners.iterator(); iterator.hasNext(); pl.parameterDataRemoved(p))
-            pl = (ParameterDataListener) iterator.next();
+        for (Iterator iterator = parameterListeners.iterator(); iterator.hasNext();)
+            ((ParameterDataListener) iterator.next()).parameterDataRemoved(p);
 
     }
 
@@ -117,9 +115,8 @@ public class ObjectPool {
 
     public void removeReturnedData(ReturnedData r) {
         returns.remove(r);
-        ReturnedPoolListener rl;
-        for (Iterator iterator = returnedListeners.iterator(); iterator.hasNext(); rl.returnedRemoved(r))
-            rl = (ReturnedPoolListener) iterator.next();
+        for (Iterator iterator = returnedListeners.iterator(); iterator.hasNext();)
+            ((ReturnedPoolListener) iterator.next()).returnedRemoved(r);
 
     }
 
@@ -128,21 +125,18 @@ public class ObjectPool {
 
     /**
      * Returns a new Vector of the listeners whose type name is empty or names a supertype of
-     * valueClass. The do/break loop is an ordinary walk over the iterator, and an empty listener
-     * list gives an empty result.
+     * valueClass. An empty listener list gives an empty result.
      */
     protected Collection whoListeningTo(Class valueClass) {
         Collection whoListening = new Vector();
         Iterator iterator = parameterListeners.iterator();
-        do {
-            if (!iterator.hasNext())
-                break;
+        while (iterator.hasNext()) {
             ParameterDataListener p = (ParameterDataListener) iterator.next();
             String name = p.getTypeName();
             if (name.equals("")
                     || ETAMainModel.nameToClass(name).isAssignableFrom(valueClass))
                 whoListening.add(p);
-        } while (true);
+        }
         return whoListening;
     }
 }
