@@ -58,10 +58,10 @@ public class ETAMainModel{
 	 * Method to add a new parameter item to the pool
 	 *
 	 * @param newParameter The new data to potentially use.
-	 * @param local The name of this data
+	 * @param name The name of this data
 	 */
-    public void addParameterData(Object newParameter, String local) {
-		pool.addParameterData(new ParameterData(newParameter, local, this));
+    public void addParameterData(Object newParameter, String name) {
+		pool.addParameterData(new ParameterData(newParameter, name, this));
     } // end addParameterData
 
 	/**
@@ -69,9 +69,9 @@ public class ETAMainModel{
 	 *
 	 * @param constructor The constructor to call
 	 * @param parameters array of parameters
-	 * @param output name of the created object
+	 * @param name name of the created object
 	 */
-    public void addParameterData(Constructor constructor, ParameterDataInterface[] parameters, String output) {
+    public void addParameterData(Constructor constructor, ParameterDataInterface[] parameters, String name) {
 		Object obj = null;
 		// Every parameter must be a ParameterData or the cast throws ClassCastException; arguments
 		// keep the constructor's declared order.
@@ -87,7 +87,7 @@ public class ETAMainModel{
 			obj = constructor.newInstance(args);
 			// The object enters the pool only on success; after any caught failure the pool is
 			// unchanged and the error goes to ETA.err.
-			addParameterData(obj, output);
+			addParameterData(obj, name);
 		} catch (InstantiationException e1){
 			ETA.err.println("Can not create object of abstact types.  ");
 			ETA.err.println(constructor.getDeclaringClass().getName()+" is an abstract type.");
@@ -117,10 +117,10 @@ public class ETAMainModel{
 	 * Method that adds returned data to the pool
 	 *
 	 * @param returnData The returned data that will be added.
-	 * @param output The name of the returned data.
+	 * @param name The name of the returned data.
 	 */
-    public void addReturnedData(Object returnData, String output) {
-		pool.addReturnedData(new ReturnedData(returnData, output, this));
+    public void addReturnedData(Object returnData, String name) {
+		pool.addReturnedData(new ReturnedData(returnData, name, this));
     } //end addReturnedData
 
 	/**
@@ -181,9 +181,9 @@ public class ETAMainModel{
     /**
      * Creates an ObjectInspector for the given object and shows it.
      * @param object The Object to inspect.
-     * @param immediate Flag passed on to the inspector
+     * @param editable Whether the inspector lets the fields be set
      */
-    public void inspect( Object object , boolean immediate ){
+    public void inspect( Object object , boolean editable ){
 	// A null object ends the application through Assert.
 	Assert.preCondition( object != null , "Can't inspect null" );
 	
@@ -191,7 +191,7 @@ public class ETAMainModel{
 	inspect = new ObjectInspector(view);
 	
 	// PART 2: inspect the object
-	inspect.inspect( object , immediate );
+	inspect.inspect( object , editable );
 	
 	// PART 3: activate the dialog
 	inspect.setVisible(true);
@@ -344,8 +344,8 @@ public class ETAMainModel{
 	pool.removeParameterData(oldParameter);
     } // end removeParameterData
     
-    public void removeParameterDataListener( ParameterDataListener oldParam ){
-	pool.removeParameterListener(oldParam);
+    public void removeParameterDataListener( ParameterDataListener oldListener ){
+	pool.removeParameterListener(oldListener);
     } // end removeParameterDataListener
     
     public void removeReturnedData(ReturnedData toRemove){

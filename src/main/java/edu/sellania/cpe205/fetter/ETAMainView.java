@@ -769,20 +769,20 @@ public class ETAMainView extends ETAInspectorView {
                                         new Insets(0, 0, 0, 0),
                                         0, 0);
 
-        ReturnedRow pr = new ReturnedRow(rdi);
+        ReturnedRow rr = new ReturnedRow(rdi);
 
-        returnedTab.add(pr.getTypeLabel(), c);
+        returnedTab.add(rr.getTypeLabel(), c);
         ++c.gridx; // shift the next component to the right
-        returnedTab.add(pr.getNameTextField(), c);
+        returnedTab.add(rr.getNameTextField(), c);
         ++c.gridx; // shift the next component to the right
-        returnedTab.add(pr.getValueComponent(), c);
+        returnedTab.add(rr.getValueComponent(), c);
 
-        returnedRows.put(rdi, pr);
+        returnedRows.put(rdi, rr);
 
         // Both listeners are removed again in removeReturnedRow. Any new listener added here needs
         // a matching removal there.
-        deleteReturned.addActionListener(pr.getRemoveListener());
-        moveReturned.addActionListener(pr.getMoveListener());
+        deleteReturned.addActionListener(rr.getRemoveListener());
+        moveReturned.addActionListener(rr.getMoveListener());
 
         returnedTab.getParent().validate();
         returnedTab.getParent().repaint();

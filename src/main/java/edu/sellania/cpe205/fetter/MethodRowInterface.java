@@ -10,5 +10,5 @@ public interface MethodRowInterface {
 
     public boolean isParametersValid();
 
-    public void setEnabled(boolean sceneStatus);
+    public void setEnabled(boolean enabled);
 }

@@ -48,7 +48,6 @@ public class ObjectPool {
      * insertion order. It ends up seeing the same items as one registered from the start.
      */
     public void addParameterListener(ParameterDataListener p) {
-        ParameterData lastAdded = null;
         parameterListeners.add(p);
         for (Iterator iterator = parameters.iterator(); iterator.hasNext();) {
             ParameterData d = (ParameterData) iterator.next();

@@ -39,17 +39,17 @@ public abstract class RowAbstract
 
 		}
 
-		public void setEnabled(boolean boo)
+		public void setEnabled(boolean enabled)
 		{
 				// name and selectors must be set before this call. With an empty selectors array
 				// only the name button changes, and the modifier panel and type label are never
 				// touched.
-				name.setEnabled(boo);
+				name.setEnabled(enabled);
 
 				int sLen = selectors.length;
 
 				for(int i=0; i < sLen; i++)
-						selectors[i].setEnabled(boo);
+						selectors[i].setEnabled(enabled);
 
 		}
 
