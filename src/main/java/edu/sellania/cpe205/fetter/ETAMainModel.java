@@ -426,7 +426,7 @@ public class ETAMainModel{
     } //end setView method
 
     /**
-     * This listener simply relays the information from the ParameterPool
+     * This listener simply relays the information from the ObjectPool
      * up to the view so that it can manage its GUI representation.
      */
     protected class ParameterPoolListener implements ParameterDataListener {

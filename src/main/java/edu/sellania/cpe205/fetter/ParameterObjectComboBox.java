@@ -9,7 +9,7 @@ import javax.swing.JComboBox;
 /**
  * <code>ParameterObjectComboBox</code> holds a name
  * representing a group of <code>ParameterData</code> objects.
- * This is used in <code>ParameterInputRow</code>, which
+ * This is used in <code>MethodRow</code>, <code>FieldRow</code> and <code>ConstructorRow</code>, which
  * displays the possible parmeter names that can be assigned to
  * a parameter. Any parameter in this component must match the 
  * type of the object belonging to the ParameterObjectComboBox.

@@ -23,7 +23,7 @@ import javax.swing.border.Border;
  * the top panel of the GUI, showing the set of available
  * parameters that has been entered by the user.
  * This structure should not be public, since it is specific
- * to the <code>ETAMainGUI</code> instance that constructs
+ * to the <code>ETAMainView</code> instance that constructs
  * this. This object is meant to be a pluggable object in
  * any <code>JComponent</code> instance.
  */
@@ -50,7 +50,7 @@ public class ParameterRow
 	protected JComponent value;
 
 	/**
-	 * Reference to the underlying <code>ParamaterData</code> object for this
+	 * Reference to the underlying <code>ParameterData</code> object for this
 	 * row.
 	 */
 	protected ParameterDataInterface parameterData;
@@ -127,7 +127,7 @@ public class ParameterRow
 
 	    this.removeListener = new RemoveListener();
 
-		/* Store the reference to the underlying <code>ParamaterData</code>
+		/* Store the reference to the underlying <code>ParameterData</code>
 		 * object.
 		 */
 		this.parameterData = parameterData;
