@@ -70,8 +70,8 @@ public class ETA{
 	 * Model-View-Controller relation.
 	 */    
     protected void instantiateMVC() {
-	// PART 0: build view
-	// Part 1: Instantiate model
+	// build view
+	// Instantiate model
 	view = new ETAMainView();
 	model = new ETAMainModel();
     }//end instantiateMVC

@@ -187,13 +187,13 @@ public class ETAMainModel{
 	// A null object ends the application through Assert.
 	Assert.preCondition( object != null , "Can't inspect null" );
 	
-	// PART 1: Instantiate view
+	// Instantiate view
 	inspect = new ObjectInspector(view);
 	
-	// PART 2: inspect the object
+	// inspect the object
 	inspect.inspect( object , editable );
 	
-	// PART 3: activate the dialog
+	// activate the dialog
 	inspect.setVisible(true);
     } // end inspect method
 
