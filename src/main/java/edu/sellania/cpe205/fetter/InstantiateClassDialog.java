@@ -561,9 +561,9 @@ public class InstantiateClassDialog extends JDialog {
         ParameterDataInterface[] params = selectedConsRow.getParameterValues();
         Assert.assert_(params != null, "variable params is null");
         
-        String methodParamsStr = new String();
-        String paramsList = new String();
-        String constructorCalled = new String();
+        String methodParamsStr;
+        String paramsList = "";
+        String constructorCalled;
         
         Time time = new Time(System.currentTimeMillis());
         // Time.toString gives hh:mm:ss, and the first five characters keep hh:mm, e.g. "[14:05]".
@@ -580,7 +580,7 @@ public class InstantiateClassDialog extends JDialog {
             paramsList += ", " + params[i].getDescriptiveName();
         //put the parameters into the string paramsList - throw out the leading ', '
         if(Array.getLength(params) == 0)
-            methodParamsStr = new String(constructorCalled + "( )");
+            methodParamsStr = constructorCalled + "( )";
         else {
             // Every name was appended as ", name", so a comma is present whenever there is at
             // least one parameter.
@@ -590,7 +590,7 @@ public class InstantiateClassDialog extends JDialog {
             paramsList = paramsList.substring(paramsList.indexOf(",") + 2);
             // Logged forms differ: no parameters gives "Foo( )", and with parameters it gives "Foo
             // (a, b)".
-            methodParamsStr = new String(constructorCalled + " (" + paramsList + ")");
+            methodParamsStr = constructorCalled + " (" + paramsList + ")";
         }
         // One log line per accepted OK; cancelling logs nothing.
         ETA.log.println(methodParamsStr);

@@ -428,7 +428,7 @@ public abstract class PrimitiveValueFactory {
                     + " parameter: "
                     + value);
             
-            char[] c = new char[1];
+            char[] c;
             
             // Only the first character is kept, so "abc" gives 'a'. An empty value has no c[0] and
             // indexing throws ArrayIndexOutOfBoundsException, while null throws
